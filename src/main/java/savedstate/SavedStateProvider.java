@@ -1,0 +1,7 @@
+package savedstate;
+
+import android.os.Bundle;
+
+public interface SavedStateProvider {
+    Bundle saveState();
+}

@@ -1,7 +1,6 @@
 package web;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -24,7 +23,6 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        var context = (Context) activity;
         String url = request.getUrl().toString();
         // Web links stay in the WebView; any other scheme is handed to an external app
         if (url.startsWith("http") || url.startsWith("https")) {
@@ -34,9 +32,9 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
             try {
                 // An implicit VIEW intent throws ActivityNotFoundException when no installed app
                 // handles the scheme.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, "Unable to open application.", 0).show();
+                Toast.makeText(activity, "Unable to open application.", 0).show();
             }
             // Reports the navigation as handled even when the launch failed, so the WebView never
             // tries to load the non-web URL.

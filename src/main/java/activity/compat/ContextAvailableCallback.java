@@ -4,8 +4,6 @@ import com.tordedor.tre.MainActivity;
 
 import listener.OnContextAvailableListener;
 
-import savedstate.SavedStateRegistry;
-
 public final class ContextAvailableCallback implements OnContextAvailableListener {
     public final MainActivity activity;
 
@@ -15,12 +13,11 @@ public final class ContextAvailableCallback implements OnContextAvailableListene
 
     @Override
     public final void onContextAvailable() {
-        MainActivity activity = this.activity;
         // Prepare and complete bracket consuming the restored state under the key registered in
         // the MainActivity constructor.
         SavedStateController savedStateController = activity.getSavedStateController();
         savedStateController.prepare();
-        ((SavedStateRegistry) activity.savedStateRegistryController.registry).consumeRestoredStateForKey("androidx:appcompat");
+        activity.savedStateRegistryController.registry.consumeRestoredStateForKey("androidx:appcompat");
         savedStateController.complete();
     }
 }

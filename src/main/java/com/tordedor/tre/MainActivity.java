@@ -2,8 +2,6 @@ package com.tordedor.tre;
 
 import databinding.MainBinding;
 
-import savedstate.SavedStateRegistry;
-
 import activity.compat.BaseActivity;
 import activity.compat.ContextAvailableCallback;
 import activity.compat.SavedStateProviderImpl;
@@ -25,7 +23,7 @@ public final class MainActivity extends BaseActivity {
      * restore.
      */
     public MainActivity() {
-        ((SavedStateRegistry) savedStateRegistryController.registry).registerSavedStateProvider("androidx:appcompat", new SavedStateProviderImpl(this));
+        savedStateRegistryController.registry.registerSavedStateProvider("androidx:appcompat", new SavedStateProviderImpl(this));
         addOnContextAvailableListener(new ContextAvailableCallback(this));
     }
 
@@ -50,7 +48,7 @@ public final class MainActivity extends BaseActivity {
         binding = new MainBinding((LinearLayout) root, (WebView) webViewView);
         setContentView(root);
 
-        WebView webView = (WebView) binding.webView;
+        WebView webView = binding.webView;
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

@@ -32,9 +32,9 @@ public final class ExternalLinkWebViewClient extends WebViewClient {
             try {
                 // An implicit VIEW intent throws ActivityNotFoundException when no installed app
                 // handles the scheme.
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(activity, "Unable to open application.", 0).show();
+                Toast.makeText(activity, "Unable to open application.", Toast.LENGTH_SHORT).show();
             }
             // Reports the navigation as handled even when the launch failed, so the WebView never
             // tries to load the non-web URL.

@@ -40,7 +40,7 @@ public final class MainActivity extends BaseActivity {
         if (webViewView == null) {
             String missingId = root.getResources().getResourceName(R.id.webView);
             // Fails at once and reports the resource name of the missing id.
-            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            throw new NullPointerException("Missing required view with ID: " + missingId);
         }
 
         // The cast assumes the layout root is a LinearLayout. Any other root type throws

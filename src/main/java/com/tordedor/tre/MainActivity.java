@@ -36,7 +36,7 @@ public final class MainActivity extends BaseActivity {
         // setContentView attaches it.
         View root = inflater.inflate(R.layout.activity_main, null, false);
 
-        View webViewView = findViewById(root, R.id.webView);
+        View webViewView = findChildViewById(root, R.id.webView);
         if (webViewView == null) {
             String missingId = root.getResources().getResourceName(R.id.webView);
             // Fails at once and reports the resource name of the missing id.
@@ -60,7 +60,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     // Looks for the id among the direct children of the inflated root, returning the first match
-    private static View findViewById(View rootView, int id) {
+    private static View findChildViewById(View rootView, int id) {
         // Each child's whole subtree is searched, but the root itself never matches. A
         // non-ViewGroup root gives null.
         if (rootView instanceof ViewGroup) {

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.tordedor.tre.MainActivity;
 
+import java.util.Objects;
+
 import savedstate.SavedStateProvider;
 
 public final class SavedStateProviderImpl implements SavedStateProvider {
@@ -18,7 +20,7 @@ public final class SavedStateProviderImpl implements SavedStateProvider {
         Bundle savedState = new Bundle();
         // This throws NullPointerException when the controller is null. The returned bundle is
         // always empty.
-        activity.getSavedStateController().getClass();
+        Objects.requireNonNull(activity.getSavedStateController());
         return savedState;
     }
 }
